@@ -30,6 +30,8 @@ import me.brimevio.knockbackffa.Utils.WandListener;
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.plugin.PluginDescriptionFile;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -39,7 +41,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 * Main class where all files and class are connected
  */
 
-public final class Knockbackffa extends JavaPlugin {
+public final class Knockbackffa extends JavaPlugin implements Listener {
 
     /**
      * Assigned in onEnable and never cleared, so it is null before enabling and keeps pointing at
@@ -133,6 +135,7 @@ public final class Knockbackffa extends JavaPlugin {
         Bukkit.getServer().getPluginManager().registerEvents(new ItemsInteract(this), this);
         Bukkit.getServer().getPluginManager().registerEvents(new WandListener(this), this);
         Bukkit.getServer().getPluginManager().registerEvents(new BlockPlace(this), this);
+        Bukkit.getServer().getPluginManager().registerEvents(this, this);
 
         //Setup GUI events
         Bukkit.getServer().getPluginManager().registerEvents(new KitEditorGUIInteractions(this), this);
@@ -155,7 +158,7 @@ public final class Knockbackffa extends JavaPlugin {
         try {
             // This runs synchronously on startup, so a slow or unreachable endpoint delays
             // enabling the plugin until the connection gives up.
-            String data = readFromWeb("https://api.spigotmc.org/legacy/update.php?resource=" + 99440);
+            String data = readFromWeb(getConfig().getString("update-url"));
             String version = this.getDescription().getVersion().toString();
             // data is never null because readFromWeb always returns a StringBuilder result, so
             // valueOf only copies it.
@@ -217,6 +220,7 @@ public final class Knockbackffa extends JavaPlugin {
     }
 
     //Join checker for the new plugin version.
+    @EventHandler
     public void OnPlayerJoinVerionChecker(PlayerJoinEvent e) {
         Player p = e.getPlayer();
         //Send message if new version is available & broadcast-new-version-in-game config is true
@@ -224,7 +228,7 @@ public final class Knockbackffa extends JavaPlugin {
             try {
                 // This is a blocking HTTP request made inside the join handler, so the player's
                 // join waits on the network for every qualifying player.
-                String data = readFromWeb("https://api.spigotmc.org/legacy/update.php?resource=" + 99440);
+                String data = readFromWeb(getConfig().getString("update-url"));
                 String version = this.getDescription().getVersion().toString();
                 String recent = String.valueOf(data);
                 String message = "&8[&aKnockbackFFA&8] &7New version is available &av" + data + " &7-> currently &a" + this.getDescription().getVersion().toString() + "&7! Download here: &ahttps://www.spigotmc.org/resources/99440/";

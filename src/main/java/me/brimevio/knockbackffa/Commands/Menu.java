@@ -190,10 +190,12 @@ public class Menu implements CommandExecutor {
                         return false;
                     }
                     Utils.sendMessage(player, Messages.get().getString("messages.no-arenas"));
+                    return false;
                 }
 
                 if (args.length == 0 || args[0].equalsIgnoreCase("editor")) {
                     player.openInventory(KitEditorGUI.openGui(player));
+                    return false;
                 }
 
                 if (args.length == 0 || args[0].equalsIgnoreCase("reload")) {
@@ -222,8 +224,9 @@ public class Menu implements CommandExecutor {
                         Arenas.get().options().copyDefaults(true);
                         Arenas.save();
 
-                        // saveDefaultConfig only writes config.yml when the file does not exist
-                        // yet, so an edited config is kept.
+                        // config.yml is read again first, so edits made to the file are kept;
+                        // saveDefaultConfig only writes it when the file does not exist yet.
+                        plugin.reloadConfig();
                         plugin.getConfig().options().copyDefaults(true);
                         plugin.saveDefaultConfig();
                         plugin.saveConfig();
@@ -276,6 +279,7 @@ public class Menu implements CommandExecutor {
                     Arenas.save();
 
                     Utils.sendMessage(player, Messages.get().getString("messages.arena-created"));
+                    return false;
 
                 }
 
@@ -372,6 +376,7 @@ public class Menu implements CommandExecutor {
                     wandMeta.addItemFlags(ItemFlag.HIDE_ENCHANTS); // přidání itemflagu
                     wand.setItemMeta(wandMeta);
                     player.getInventory().setItem(0, wand);
+                    return false;
                 }
 
                 if(args[0].equalsIgnoreCase("setsafe") && args.length == 2) {
@@ -450,6 +455,7 @@ public class Menu implements CommandExecutor {
 
                     plugin.saveConfig();
                     Utils.sendMessage(player, Messages.get().getString("messages.arena-sethub"));
+                    return false;
                 }
 
                 if(args[0].equalsIgnoreCase("setstats") && args.length == 2) {
@@ -495,6 +501,9 @@ public class Menu implements CommandExecutor {
 
                 }
 
+                // Every subcommand above returns before this line, so only a subcommand the menu
+                // does not have gets here.
+                Utils.sendMessageUnknownCommand(player);
             }
 
 

@@ -18,8 +18,8 @@ import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerCommandPreprocessEvent;
 
 /**
- * Treats any command typed by an in-game player as leaving the game, then cancels the command
- * itself.
+ * Treats any command typed by an in-game player, other than those in "allowed-commands", as
+ * leaving the game, then cancels the command itself.
  */
 public class Chat implements Listener {
     private final Knockbackffa plugin;
@@ -33,13 +33,13 @@ public class Chat implements Listener {
     }
 
     /**
-     * The command name is parsed but not used here; being in the game is the only check.
+     * The command name is checked against "allowed-commands"; an allowed command runs as usual.
      */
     @EventHandler(priority = EventPriority.HIGH)
     public void onPlayerCommandPreProcess(final PlayerCommandPreprocessEvent event) {
         Player player = event.getPlayer();
         String command = event.getMessage().replaceFirst("/", "").split(" ")[0];
-        if (Game.players.contains(player)) {
+        if (Game.players.contains(player) && !getCommands().contains(command)) {
             // The leave message goes to everyone still listed, including the leaving player, since
             // removal happens later.
             for (Player pls:Game.players) {

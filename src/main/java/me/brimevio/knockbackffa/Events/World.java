@@ -145,11 +145,12 @@ public class World implements Listener {
     }
     /**
      * A kick is handled like a quit: the same cleanup runs, and the timeout entry is cleared too.
-     * It runs for every kicked player, even one not in the game.
+     * It runs only for a kicked player who is in the game.
      */
     @EventHandler
     public void PlayerKickEvent(PlayerKickEvent e) {
         Player player = e.getPlayer();
+        if (!Game.players.contains(player)) return;
         player.getInventory().clear();
         Scoreboart.toggleScoreboard(player, false);
         ItemsInteract.timeout.remove(player);

@@ -35,9 +35,8 @@ public class Kit {
         blocksMeta.setDisplayName(ChatColor.translateAlternateColorCodes('&', Bukkit.getServer().getPluginManager().getPlugin("KnockbackFFA").getConfig().getString("items.blocks.name")));
         blocks.setItemMeta(blocksMeta);
 
-        // The first placement always goes to slot 1, but refills use the player's saved blocks
-        // slot.
-        player.getInventory().setItem(1, blocks);
+        // The first stack goes to the player's saved blocks slot, as the refills do.
+        player.getInventory().setItem(InventoryEditor.get().getInt("players." + player.getName() + ".blocks"), blocks);
 
         // Replaces the player's blocks with a full stack every second, starting after 5 ticks,
         // until they leave Game.players.

@@ -41,7 +41,7 @@ public class Placeholders extends PlaceholderExpansion {
         // read as 0.
         int kills = Stats.get().getInt("players." + player.getName() + ".kills");
         int deaths = Stats.get().getInt("players." + player.getName() + ".deaths");
-        String name = Stats.get().getString("players." + player.getName());
+        String name = player.getName();
 
         if (identifier.equalsIgnoreCase("kills")) {
             return String.valueOf(kills);

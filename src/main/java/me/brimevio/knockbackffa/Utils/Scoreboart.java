@@ -50,9 +50,8 @@ public class Scoreboart {
             row = row.replaceAll("%kills%", String.valueOf(kills));
             row = row.replaceAll("%deaths%", String.valueOf(deaths));
 
-            // Float division: with 0 deaths this gives Infinity, or NaN when kills are also 0,
-            // instead of throwing.
-            float kd = (float) kills / (float) deaths;
+            // With no deaths the K/D is the kill count; otherwise kills divided by deaths.
+            float kd = deaths == 0 ? kills : (float) kills / (float) deaths;
 
             // replaceAll takes a regex, but these placeholders contain no special characters.
             row = row.replaceAll("%kd%", String.valueOf(kd));

@@ -1,0 +1,20 @@
+package me.brimevio.knockbackffa.CustomConfig;
+
+import org.bukkit.configuration.file.FileConfiguration;
+
+//Static access to scoreboards.yml in the plugin folder
+public class Scoreboards {
+    private static final ConfigFile FILE = new ConfigFile("scoreboards.yml");
+
+    public static void setup() {
+        FILE.setup();
+    }
+
+    public static FileConfiguration get() {
+        return FILE.get();
+    }
+
+    public static void save() {
+        FILE.save();
+    }
+}
