@@ -68,6 +68,7 @@ public class ConsoleHost {
 
     /** Carries out one typed line. */
     public void line(String line) {
+        if (line.isBlank()) return;
         String[] w = line.trim().split("\\s+");
         try {
             if (!run(line, w)) server.log(USAGE);
