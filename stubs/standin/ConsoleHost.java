@@ -99,7 +99,7 @@ public class ConsoleHost {
                 world();
                 return true;
             case "hopper":
-                fire(new InventoryMoveItemEvent(new ItemStack(Material.STONE)), "hopper move");
+                fire(new InventoryMoveItemEvent(), "hopper move");
                 return true;
             default:
                 Player p = server.getPlayer(w[0]);
@@ -169,12 +169,12 @@ public class ConsoleHost {
                 fire(new FoodLevelChangeEvent(p), p.getName() + " hunger");
                 return true;
             case "fall":
-                if (fire(new EntityDamageEvent(p, EntityDamageEvent.DamageCause.FALL, d(w[2])), p.getName() + " fall damage")
+                if (fire(new EntityDamageEvent(p, EntityDamageEvent.DamageCause.FALL), p.getName() + " fall damage")
                         && !p.isInvulnerable()) p.setHealth(p.getHealth() - d(w[2]));
                 return true;
             case "hit":
                 Player other = player(w[2]);
-                if (fire(new EntityDamageByEntityEvent(p, other, EntityDamageEvent.DamageCause.ENTITY_ATTACK, 1), p.getName() + " hit " + other.getName())
+                if (fire(new EntityDamageByEntityEvent(p, other, EntityDamageEvent.DamageCause.ENTITY_ATTACK), p.getName() + " hit " + other.getName())
                         && !other.isInvulnerable()) {
                     other.setLastAttacker(p);
                     other.setHealth(other.getHealth() - 1);
@@ -254,7 +254,7 @@ public class ConsoleHost {
         }
         if (nearest == null) {
             server.log("no armor stand in " + p.getWorld().getName());
-        } else if (fire(new EntityDamageByEntityEvent(p, nearest, EntityDamageEvent.DamageCause.ENTITY_ATTACK, 1), p.getName() + " hit an armor stand")) {
+        } else if (fire(new EntityDamageByEntityEvent(p, nearest, EntityDamageEvent.DamageCause.ENTITY_ATTACK), p.getName() + " hit an armor stand")) {
             nearest.remove();
         }
     }
@@ -303,7 +303,7 @@ public class ConsoleHost {
     private void look(Player p) {
         server.log(p.getName() + " at " + p.getLocation() + " yaw " + p.getLocation().getYaw() + " pitch " + p.getLocation().getPitch()
                 + ", health " + p.getHealth() + "/" + p.getMaxHealth() + ", " + p.getGameMode() + ", invulnerable " + p.isInvulnerable()
-                + ", effects " + p.getActivePotionEffects());
+                + ", fall distance " + p.getFallDistance() + ", effects " + p.getActivePotionEffects());
         printSlots("inventory", p.getInventory(), p.getInventory().getHeldItemSlot());
         InventoryView view = p.getOpenInventory();
         if (view.getTopInventory() != p.getInventory()) printSlots("open view \"" + view.getTitle() + "\"", view.getTopInventory(), -1);
@@ -327,7 +327,9 @@ public class ConsoleHost {
             server.log("world " + world.getName() + ":");
             for (Block b : world.getPlacedBlocks()) server.log("  block " + b.getType() + " at " + b.getX() + " " + b.getY() + " " + b.getZ());
             for (Entity e : world.getEntities()) {
-                server.log("  " + e.getType() + (e.getCustomName() != null ? " \"" + e.getCustomName() + "\"" : "") + " at " + e.getLocation());
+                String flags = e instanceof ArmorStand ? (((ArmorStand) e).isVisible() ? "" : " invisible") + (((ArmorStand) e).hasGravity() ? "" : " no gravity")
+                        + (e.isCustomNameVisible() ? " name shown" : "") : "";
+                server.log("  " + e.getType() + (e.getCustomName() != null ? " \"" + e.getCustomName() + "\"" : "") + flags + " at " + e.getLocation());
             }
         }
     }

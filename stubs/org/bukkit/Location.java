@@ -1,7 +1,6 @@
 // Stand-in for the Bukkit API's Location: a world, a point and a facing.
 package org.bukkit;
 
-import org.bukkit.block.Block;
 import org.bukkit.util.Vector;
 
 public class Location {
@@ -40,10 +39,6 @@ public class Location {
 
     public Vector toVector() {
         return new Vector(x, y, z);
-    }
-
-    public Block getBlock() {
-        return world.getBlockAt((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z));
     }
 
     public double distance(Location o) {

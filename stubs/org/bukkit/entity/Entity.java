@@ -9,7 +9,6 @@ public class Entity {
     protected Location location;
     private String customName;
     private boolean customNameVisible;
-    private boolean dead;
 
     public Entity(EntityType type, Location location) {
         this.type = type;
@@ -55,11 +54,7 @@ public class Entity {
     }
 
     public void remove() {
-        dead = true;
         getWorld().getEntities().remove(this);
     }
 
-    public boolean isDead() {
-        return dead;
-    }
 }

@@ -6,8 +6,8 @@ import org.bukkit.entity.Entity;
 public class EntityDamageByEntityEvent extends EntityDamageEvent {
     private final Entity damager;
 
-    public EntityDamageByEntityEvent(Entity damager, Entity entity, DamageCause cause, double damage) {
-        super(entity, cause, damage);
+    public EntityDamageByEntityEvent(Entity damager, Entity entity, DamageCause cause) {
+        super(entity, cause);
         this.damager = damager;
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API's EntityDamageEvent: the cause and the damage.
+// Stand-in for the Bukkit API's EntityDamageEvent: the cause.
 package org.bukkit.event.entity;
 
 import org.bukkit.entity.Entity;
@@ -6,20 +6,14 @@ import org.bukkit.event.Cancellable;
 
 public class EntityDamageEvent extends EntityEvent implements Cancellable {
     private final DamageCause cause;
-    private final double damage;
 
-    public EntityDamageEvent(Entity entity, DamageCause cause, double damage) {
+    public EntityDamageEvent(Entity entity, DamageCause cause) {
         super(entity);
         this.cause = cause;
-        this.damage = damage;
     }
 
     public DamageCause getCause() {
         return cause;
-    }
-
-    public double getDamage() {
-        return damage;
     }
 
     public enum DamageCause {

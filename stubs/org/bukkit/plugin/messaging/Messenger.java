@@ -12,8 +12,4 @@ public class Messenger {
     public void registerOutgoingPluginChannel(Plugin plugin, String channel) {
         outgoing.add(channel);
     }
-
-    public Set<String> getOutgoingChannels() {
-        return outgoing;
-    }
 }
