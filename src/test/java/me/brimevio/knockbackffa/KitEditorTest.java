@@ -48,4 +48,17 @@ class KitEditorTest extends ServerTest {
         assertEquals(64, steve.getInventory().getItem(0).getAmount());
         assertNull(steve.getInventory().getItem(1));
     }
+
+    @Test
+    void aPlayerWhoNeverJoinedSavesAndGetsTheWholeDefaultKit() {
+        arena();
+        run("join Dana", "Dana /kbffa editor", "Dana click 13", "Dana /kbffa join");
+        Inventory kit = player("Dana").getInventory();
+        assertEquals(Material.STICK, kit.getItem(0).getType());
+        assertEquals(64, kit.getItem(1).getAmount());
+        assertEquals(Material.BOW, kit.getItem(2).getType());
+        assertEquals(Material.ARROW, kit.getItem(3).getType());
+        assertEquals(Material.FEATHER, kit.getItem(7).getType());
+        assertEquals(Material.ENDER_PEARL, kit.getItem(8).getType());
+    }
 }

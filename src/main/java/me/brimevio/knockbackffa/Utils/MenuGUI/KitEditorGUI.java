@@ -66,14 +66,14 @@ public class KitEditorGUI implements Listener {
         ENDERPEARL_ITEM.setItemMeta(ENDERPEARL_ITEM_META);
 
         // Slots come from the InventoryEditor config under "players.<name>.<item>", keyed by
-        // player name, so a renamed player loses their saved layout. A missing key reads as 0, so
-        // unset items all land in slot 0.
-        final int STICK_Slot = InventoryEditor.get().getInt("players." + player.getName() + ".stick");
-        final int BLOCKS_Slot = InventoryEditor.get().getInt("players." + player.getName() + ".blocks");
-        final int BOW_Slot = InventoryEditor.get().getInt("players." + player.getName() + ".bow");
-        final int ARROW_Slot = InventoryEditor.get().getInt("players." + player.getName() + ".arrow");
-        final int SPEED_Slot = InventoryEditor.get().getInt("players." + player.getName() + ".speed");
-        final int ENDERPEARL_Slot = InventoryEditor.get().getInt("players." + player.getName() + ".enderpearl");
+        // player name, so a renamed player loses their saved layout. A missing key reads as the
+        // join's default slot.
+        final int STICK_Slot = InventoryEditor.get().getInt("players." + player.getName() + ".stick", 0);
+        final int BLOCKS_Slot = InventoryEditor.get().getInt("players." + player.getName() + ".blocks", 1);
+        final int BOW_Slot = InventoryEditor.get().getInt("players." + player.getName() + ".bow", 2);
+        final int ARROW_Slot = InventoryEditor.get().getInt("players." + player.getName() + ".arrow", 3);
+        final int SPEED_Slot = InventoryEditor.get().getInt("players." + player.getName() + ".speed", 7);
+        final int ENDERPEARL_Slot = InventoryEditor.get().getInt("players." + player.getName() + ".enderpearl", 8);
 
         // These are written in order, so if two items share a slot the later one wins: the
         // enderpearl overwrites the speed item, which overwrites the arrow, and so on.
