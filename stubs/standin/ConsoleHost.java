@@ -99,7 +99,7 @@ public class ConsoleHost {
                 world();
                 return true;
             case "hopper":
-                fire(new InventoryMoveItemEvent(), "hopper move");
+                fire(new InventoryMoveItemEvent(new Inventory(27, "Chest", null), new Inventory(5, "Hopper", null)), "hopper move");
                 return true;
             default:
                 Player p = server.getPlayer(w[0]);

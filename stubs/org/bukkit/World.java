@@ -48,7 +48,12 @@ public class World {
         entities.add(e);
     }
 
+    /** A copy, so callers may remove entities while going through it. */
     public List<Entity> getEntities() {
-        return entities;
+        return new ArrayList<>(entities);
+    }
+
+    public void removeEntity(Entity e) {
+        entities.remove(e);
     }
 }

@@ -54,7 +54,7 @@ public class Entity {
     }
 
     public void remove() {
-        getWorld().getEntities().remove(this);
+        getWorld().removeEntity(this);
     }
 
 }

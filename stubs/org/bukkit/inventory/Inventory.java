@@ -6,10 +6,16 @@ import org.bukkit.Material;
 public class Inventory {
     private final ItemStack[] slots;
     private final String title;
+    private final InventoryHolder holder;
 
-    public Inventory(int size, String title) {
+    public Inventory(int size, String title, InventoryHolder holder) {
         this.slots = new ItemStack[size];
         this.title = title;
+        this.holder = holder;
+    }
+
+    public InventoryHolder getHolder() {
+        return holder;
     }
 
     public String getTitle() {

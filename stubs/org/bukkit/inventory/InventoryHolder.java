@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API's InventoryHolder: the owner handed to createInventory (the plug-in passes null).
+// Stand-in for the Bukkit API's InventoryHolder: an inventory's owner: a player, or what createInventory is handed (the plug-in passes null).
 package org.bukkit.inventory;
 
 public interface InventoryHolder {

@@ -6,8 +6,8 @@ import org.bukkit.Material;
 public class PlayerInventory extends Inventory {
     private int heldItemSlot;
 
-    public PlayerInventory() {
-        super(36, "Inventory");
+    public PlayerInventory(InventoryHolder holder) {
+        super(36, "Inventory", holder);
     }
 
     public int getHeldItemSlot() {

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
 
+import me.brimevio.knockbackffa.Utils.Holograms;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
@@ -57,13 +58,15 @@ class ArenaSetupTest extends ServerTest {
     @Test
     void setstatsRaisesEightHologramsDownward() {
         arena();
-        run("Steve move 2 70 2", "Steve /kbffa setstats a");
+        run("Steve /kbffa create b", "Steve move 2 70 2", "Steve /kbffa setstats a");
         List<Entity> stands = host.getServer().getWorld("world").getEntities();
         assertEquals(8, stands.size());
         assertEquals(EntityType.ARMOR_STAND, stands.get(0).getType());
         assertEquals(70.0, stands.get(0).getLocation().getY());
         assertEquals(70 - 2.1, stands.get(7).getLocation().getY(), 1e-9);
         assertEquals(2.0, file("arenas.yml").getDouble("arenas.a.stats.x"));
+        Holograms.removeHologram();
+        assertTrue(host.getServer().getWorld("world").getEntities().isEmpty());
     }
 
     @Test

@@ -2,6 +2,7 @@ package me.brimevio.knockbackffa;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.bukkit.Material;
@@ -38,21 +39,28 @@ class GameplayTest extends ServerTest {
         assertTrue(out.contains("[Alex] [!] Player Steve was killed by a player Alex"));
         assertFalse(out.contains("slain"));
         assertEquals(Material.ENDER_PEARL, player("Alex").getInventory().getItem(8).getType());
+
+        run("join Bob", "Bob hit Steve", "Steve move 10 30 10");
+        assertNull(player("Bob").getInventory().getItem(0));
     }
 
     @Test
     void theSafeZoneStopsPlacingAndProtects() {
+        assertFalse(run("join Alex", "Alex move 1 61 1").contains("Could not pass"));
         arena();
-        run("Steve /kbffa wand", "Steve left 0 60 0", "Steve right 5 70 5", "Steve /kbffa setsafe a", "Steve /kbffa join", "join Alex");
+        run("Steve /kbffa wand", "Steve left 0 60 0", "Steve right 5 70 5", "Steve /kbffa setsafe a",
+                "Steve /kbffa create b", "Steve /kbffa setspawn b", "Steve left 50 60 50", "Steve /kbffa setsafe b", "Steve /kbffa join");
         Player steve = player("Steve");
         assertTrue(run("Steve move 2 65 2", "Steve slot 1", "Steve place 2 64 3").contains("Steve place WHITE_TERRACOTTA: cancelled"));
         assertTrue(steve.isInvulnerable());
         run("Alex move 1 61 1");
-        assertTrue(player("Alex").isInvulnerable());
+        assertFalse(player("Alex").isInvulnerable());
 
         run("Steve move 2 65 2 other");
         assertFalse(steve.isInvulnerable());
         assertTrue(run("Steve move 20 65 20", "Steve place 20 64 21").contains("Steve place WHITE_TERRACOTTA: done"));
+        assertFalse(steve.isInvulnerable());
+        run("Steve move 2 65 2 world", "Steve /spawn");
         assertFalse(steve.isInvulnerable());
     }
 
@@ -102,8 +110,9 @@ class GameplayTest extends ServerTest {
         arena();
         run("Steve /kbffa setstats a", "join Alex", "Steve /kbffa join");
         String in = run("Steve break 1 1 1", "Steve drop", "Steve hunger", "Steve pickup", "Steve fall 5", "Steve swap",
-                "Steve click 5", "Steve drag 5", "hopper", "Steve pearl", "Alex hitstand");
-        assertEquals(11, in.split(": cancelled").length - 1, in);
+                "Steve click 5", "Steve drag 5", "Steve pearl", "Alex hitstand");
+        assertEquals(10, in.split(": cancelled").length - 1, in);
+        assertFalse(run("hopper").contains("cancelled"));
         assertEquals(20.0, player("Steve").getHealth());
 
         String out = run("Alex break 1 1 1", "Alex drop", "Alex hunger", "Alex pickup", "Alex fall 5", "Alex swap",

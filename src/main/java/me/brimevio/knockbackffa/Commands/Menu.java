@@ -211,6 +211,7 @@ public class Menu implements CommandExecutor {
                                 try {
                                     InvManager.restoreInventory(pl);
                                     Game.players.remove(pl);
+                                    pl.setInvulnerable(false);
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 }

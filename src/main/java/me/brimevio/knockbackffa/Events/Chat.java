@@ -51,6 +51,7 @@ public class Chat implements Listener {
             // Removal comes after the broadcast and hub teleport, but before the scoreboard is
             // turned off and the saved inventory is restored.
             Game.players.remove(player);
+            player.setInvulnerable(false);
             Scoreboart.toggleScoreboard(player, false);
             try {
                 InvManager.restoreInventory(player);

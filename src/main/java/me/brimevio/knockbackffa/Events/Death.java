@@ -41,20 +41,20 @@ public class Death implements Listener {
         if (event.getEntity() instanceof Player && event.getEntity().getKiller() instanceof Player) {
             Entity killer = event.getEntity().getKiller();
             Player deadPlayer = (Player) event.getEntity();
-            // Only a killer who is in the game gets the kill, the sound and the configured console
-            // command with %player% set to the killer.
+            // Only a killer who is in the game gets the kill, the sound, an ender pearl and the
+            // configured console command with %player% set to the killer.
             if (Game.players.contains(killer)) {
                 Utils.addKill((Player) killer);
+                Kit.kitEnderPerla((Player) killer, 1);
                 ((Player) killer).playSound(killer.getLocation(), Sound.ENTITY_PLAYER_LEVELUP, 1, 1);
                 Bukkit.getServer().dispatchCommand(Bukkit.getConsoleSender(), plugin.getConfig().getString("kill-command").replaceAll("%player%", killer.getName()));
             }
-            // This loop runs once per online in-game player, so the timeout removal and the pearl
-            // for the killer repeat for each of them.
+            // This loop runs once per online in-game player, so the timeout removal repeats for each
+            // of them.
             for (Player pl:Bukkit.getOnlinePlayers()) {
                 if (Game.players.contains(pl)) {
                     Utils.sendMessage(pl, Messages.get().getString("messages.killed").replaceAll("%player%", deadPlayer.getName()).replaceAll("%killer%", killer.getName()));
                     ItemsInteract.timeout.remove(deadPlayer);
-                    Kit.kitEnderPerla((Player) killer, 1);
                 }
             }
         }

@@ -38,6 +38,7 @@ public class Leave implements Listener {
             }
 
             Game.players.remove(pl);
+            pl.setInvulnerable(false);
         }
     }
 

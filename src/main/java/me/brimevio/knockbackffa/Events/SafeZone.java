@@ -32,6 +32,7 @@ public class SafeZone implements Listener {
         Player pl = e.getPlayer();
         if (Game.players.contains(pl)) {
             for (String arena:Arenas.get().getConfigurationSection("arenas").getKeys(false)) {
+                if (Arenas.get().getConfigurationSection("arenas." + arena + ".safezone") == null) continue;
 
                 // Corner 1 and corner 2 can be given in any order; the box is built from both
                 // corners.
@@ -52,12 +53,14 @@ public class SafeZone implements Listener {
     }
 
     /**
-     * Runs for every player, not only those in the game. With several arenas each one overwrites
-     * the result, so only the last arena checked decides invulnerability.
+     * Runs only for players in the game; leaving the game clears the flag. A player is invulnerable
+     * while inside any arena's safe zone.
      */
     @EventHandler
     public void onPlayerIsInSafeZone(PlayerMoveEvent e) {
+        if (!Game.players.contains(e.getPlayer())) return;
         for (String arena:Arenas.get().getConfigurationSection("arenas").getKeys(false)) {
+            if (Arenas.get().getConfigurationSection("arenas." + arena + ".safezone") == null) continue;
 
             BoundingBox safebox = new BoundingBox(Arenas.get().getDouble("arenas." + arena + ".safezone.1.x"), Arenas.get().getDouble("arenas." + arena + ".safezone.1.y"), Arenas.get().getDouble("arenas." + arena + ".safezone.1.z"), Arenas.get().getDouble("arenas." + arena + ".safezone.2.x"), Arenas.get().getDouble("arenas." + arena + ".safezone.2.y"), Arenas.get().getDouble("arenas." + arena + ".safezone.2.z"));
             org.bukkit.World world = Bukkit.getServer().getWorld(Arenas.get().getString("arenas." + arena + ".safezone.world"));
@@ -67,6 +70,7 @@ public class SafeZone implements Listener {
 
             if (safebox.contains(location.toVector()) && player.getWorld() == world) {
                 player.setInvulnerable(true);
+                return;
             } else player.setInvulnerable(false);
 
         }

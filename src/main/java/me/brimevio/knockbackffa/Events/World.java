@@ -98,13 +98,13 @@ public class World implements Listener {
     }
 
     /**
-     * Hopper-style item moves have no player, so this cancels every such move on the server while
-     * any player is in the game.
+     * Hopper-style item moves are cancelled only when they take from or put into the inventory of
+     * a player in the game.
      */
     @EventHandler(priority = EventPriority.HIGH, ignoreCancelled = true)
     public void inInventoryMove(InventoryMoveItemEvent e) {
         for (Player pl : Bukkit.getOnlinePlayers()) {
-            if (Game.players.contains(pl)) {
+            if (Game.players.contains(pl) && (e.getSource().getHolder() == pl || e.getDestination().getHolder() == pl)) {
                 e.setCancelled(true);
             }
         }
@@ -160,5 +160,6 @@ public class World implements Listener {
             ex.printStackTrace();
         }
         Game.players.remove(player);
+        player.setInvulnerable(false);
     }
 }

@@ -7,6 +7,7 @@ import org.bukkit.ChatColor;
 import org.bukkit.Location;
 import org.bukkit.World;
 import org.bukkit.entity.ArmorStand;
+import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
 
 public class Holograms {
@@ -24,13 +25,14 @@ public class Holograms {
     }
 
     /**
-     * Spawns one invisible, gravity-free armor stand per configured arena, showing the
-     * colour-translated name as its label. Nothing is spawned when the config has no "arenas"
-     * section.
+     * Spawns one invisible, gravity-free armor stand per configured arena that has a stats point,
+     * showing the colour-translated name as its label. Nothing is spawned when the config has no
+     * "arenas" section.
      */
     public static void createHologram(String name, double addHeight) {
         if (Arenas.get().getConfigurationSection("arenas") == null) return;
         for (String key : Arenas.get().getConfigurationSection("arenas").getKeys(false)) {
+            if (Arenas.get().getConfigurationSection("arenas." + key + ".stats") == null) continue;
             World world = Bukkit.getServer().getWorld(Arenas.get().getString("arenas." + key + ".stats.world"));
             double x = Arenas.get().getDouble("arenas." + key + ".stats.x");
             double y = Arenas.get().getDouble("arenas." + key + ".stats.y");
@@ -51,17 +53,19 @@ public class Holograms {
     public static void removeHologram() {
         if (Arenas.get().getConfigurationSection("arenas") == null) return;
         for (String key : Arenas.get().getConfigurationSection("arenas").getKeys(false)) {
+            if (Arenas.get().getConfigurationSection("arenas." + key + ".stats") == null) continue;
             World world = Bukkit.getServer().getWorld(Arenas.get().getString("arenas." + key + ".stats.world"));
             double x = Arenas.get().getDouble("arenas." + key + ".stats.x");
             double y = Arenas.get().getDouble("arenas." + key + ".stats.y");
             double z = Arenas.get().getDouble("arenas." + key + ".stats.z");
             Location loc = new Location(world, x, y, z);
 
-            // This spawns a new armor stand at the stats point and removes that same new stand;
-            // stands spawned by createHologram are separate entities and are not touched here.
-            ArmorStand t = (ArmorStand) loc.getWorld().spawnEntity(loc, EntityType.ARMOR_STAND);
-
-            t.remove();
+            // Removes the stands that loadStats put in a column from the stats point down to 2.1
+            // blocks below it.
+            for (Entity t : loc.getWorld().getEntities()) {
+                Location at = t.getLocation();
+                if (t instanceof ArmorStand && at.getX() == x && at.getZ() == z && at.getY() <= y && at.getY() >= y - 2.1) t.remove();
+            }
         }
     }
 }

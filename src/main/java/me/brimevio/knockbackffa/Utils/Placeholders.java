@@ -38,7 +38,8 @@ public class Placeholders extends PlaceholderExpansion {
     @Override
     public String onPlaceholderRequest(Player player, String identifier) {
         // Stats are looked up by player name, so a renamed player starts from zero; missing values
-        // read as 0.
+        // read as 0. With no online player there is nothing to show.
+        if (player == null) return "";
         int kills = Stats.get().getInt("players." + player.getName() + ".kills");
         int deaths = Stats.get().getInt("players." + player.getName() + ".deaths");
         String name = player.getName();
