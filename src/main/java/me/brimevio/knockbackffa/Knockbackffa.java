@@ -167,7 +167,8 @@ public final class Knockbackffa extends JavaPlugin implements Listener {
 
             // The comparison is plain string inequality, not ordering, so a local build newer than
             // the published one is also reported as outdated, for example "1.3" here against "1.2"
-            // online.
+            // online. A failed fetch returns an empty string and reports nothing.
+            if (recent.isEmpty()) return;
             if (!recent.equalsIgnoreCase(version)) {
                 Bukkit.getConsoleSender().sendMessage(ChatColor.translateAlternateColorCodes('&', "&8*************************"));
                 Bukkit.getConsoleSender().sendMessage(ChatColor.translateAlternateColorCodes('&', "&r"));
@@ -202,17 +203,16 @@ public final class Knockbackffa extends JavaPlugin implements Listener {
             URL url = new URL(page);
             URLConnection connection = url.openConnection();
 
-            // The reader uses the platform default charset, and it is only closed on the success
-            // path.
-            BufferedReader in = new BufferedReader(new InputStreamReader(connection.getInputStream()));
+            // The reader uses the platform default charset, and it is closed on every path.
+            try (BufferedReader in = new BufferedReader(new InputStreamReader(connection.getInputStream()))) {
 
-            String line;
-            // Lines are joined without separators, so a multi-line response collapses into one
-            // string. The update endpoint returns a single version line.
-            while ((line = in.readLine()) != null) {
-                sb.append(line);
+                String line;
+                // Lines are joined without separators, so a multi-line response collapses into one
+                // string. The update endpoint returns a single version line.
+                while ((line = in.readLine()) != null) {
+                    sb.append(line);
+                }
             }
-            in.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -233,9 +233,8 @@ public final class Knockbackffa extends JavaPlugin implements Listener {
                 String recent = String.valueOf(data);
                 String message = "&8[&aKnockbackFFA&8] &7New version is available &av" + data + " &7-> currently &a" + this.getDescription().getVersion().toString() + "&7! Download here: &ahttps://www.spigotmc.org/resources/99440/";
 
-                // A failed fetch yields an empty string, which never equals the version, so admins
-                // are told a blank "new version" is available.
-                if (!recent.equalsIgnoreCase(version)) p.sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("prefix") + " " + message));
+                // A failed fetch yields an empty string, and admins are told nothing.
+                if (!recent.isEmpty() && !recent.equalsIgnoreCase(version)) p.sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("prefix") + " " + message));
 
             } catch (Exception ex) {
                 ex.printStackTrace();
