@@ -159,17 +159,14 @@ public final class Knockbackffa extends JavaPlugin implements Listener {
             // This runs synchronously on startup, so a slow or unreachable endpoint delays
             // enabling the plugin until the connection gives up.
             String data = readFromWeb(getConfig().getString("update-url"));
-            String version = this.getDescription().getVersion().toString();
-            // data is never null because readFromWeb always returns a StringBuilder result, so
-            // valueOf only copies it.
-            String recent = String.valueOf(data);
+            String version = this.getDescription().getVersion();
             String message = "&7New version of &aKnockbackFFA &7is available: &a" + data + "&7 -> Currently version: &a" + this.getDescription().getVersion() + "&7!";
 
             // The comparison is plain string inequality, not ordering, so a local build newer than
             // the published one is also reported as outdated, for example "1.3" here against "1.2"
             // online. A failed fetch returns an empty string and reports nothing.
-            if (recent.isEmpty()) return;
-            if (!recent.equalsIgnoreCase(version)) {
+            if (data.isEmpty()) return;
+            if (!data.equalsIgnoreCase(version)) {
                 Bukkit.getConsoleSender().sendMessage(ChatColor.translateAlternateColorCodes('&', "&8*************************"));
                 Bukkit.getConsoleSender().sendMessage(ChatColor.translateAlternateColorCodes('&', "&r"));
                 Bukkit.getConsoleSender().sendMessage(ChatColor.translateAlternateColorCodes('&', "&a" + message));
@@ -229,12 +226,11 @@ public final class Knockbackffa extends JavaPlugin implements Listener {
                 // This is a blocking HTTP request made inside the join handler, so the player's
                 // join waits on the network for every qualifying player.
                 String data = readFromWeb(getConfig().getString("update-url"));
-                String version = this.getDescription().getVersion().toString();
-                String recent = String.valueOf(data);
-                String message = "&8[&aKnockbackFFA&8] &7New version is available &av" + data + " &7-> currently &a" + this.getDescription().getVersion().toString() + "&7! Download here: &ahttps://www.spigotmc.org/resources/99440/";
+                String version = this.getDescription().getVersion();
+                String message = "&8[&aKnockbackFFA&8] &7New version is available &av" + data + " &7-> currently &a" + this.getDescription().getVersion() + "&7! Download here: &ahttps://www.spigotmc.org/resources/99440/";
 
                 // A failed fetch yields an empty string, and admins are told nothing.
-                if (!recent.isEmpty() && !recent.equalsIgnoreCase(version)) p.sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("prefix") + " " + message));
+                if (!data.isEmpty() && !data.equalsIgnoreCase(version)) p.sendMessage(ChatColor.translateAlternateColorCodes('&', getConfig().getString("prefix") + " " + message));
 
             } catch (Exception ex) {
                 ex.printStackTrace();
