@@ -44,10 +44,6 @@ public class Player extends LivingEntity implements CommandSender, InventoryHold
         return name;
     }
 
-    public Player getPlayer() {
-        return this;
-    }
-
     @Override
     public boolean isOp() {
         return op;

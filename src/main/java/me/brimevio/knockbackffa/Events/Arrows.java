@@ -35,7 +35,7 @@ public class Arrows implements Listener {
                     arrow.remove();
                 }
 
-            }.runTaskLater(plugin, (long) 2 * 20);
+            }.runTaskLater(plugin, 2 * 20);
 
         }
 

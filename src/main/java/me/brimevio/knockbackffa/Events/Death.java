@@ -10,7 +10,6 @@ import me.brimevio.knockbackffa.Utils.Utils;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Sound;
-import org.bukkit.entity.Entity;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.EventPriority;
@@ -39,14 +38,14 @@ public class Death implements Listener {
     public void onEntityDeath(EntityDeathEvent event) {
         // Only deaths caused by another player count; other deaths get no broadcast or reward.
         if (event.getEntity() instanceof Player && event.getEntity().getKiller() instanceof Player) {
-            Entity killer = event.getEntity().getKiller();
+            Player killer = event.getEntity().getKiller();
             Player deadPlayer = (Player) event.getEntity();
             // Only a killer who is in the game gets the kill, the sound, an ender pearl and the
             // configured console command with %player% set to the killer.
             if (Game.players.contains(killer)) {
-                Utils.addKill((Player) killer);
-                Kit.kitEnderPerla((Player) killer, 1);
-                ((Player) killer).playSound(killer.getLocation(), Sound.ENTITY_PLAYER_LEVELUP, 1, 1);
+                Utils.addKill(killer);
+                Kit.kitEnderPerla(killer, 1);
+                killer.playSound(killer.getLocation(), Sound.ENTITY_PLAYER_LEVELUP, 1, 1);
                 Bukkit.getServer().dispatchCommand(Bukkit.getConsoleSender(), plugin.getConfig().getString("kill-command").replaceAll("%player%", killer.getName()));
             }
             // This loop runs once per online in-game player, so the timeout removal repeats for each

@@ -42,7 +42,7 @@ public class Holograms {
             // Location.add mutates loc in place, so the offset is applied to this loop's fresh
             // location only; for example a stats y of 70 with addHeight -0.6 gives a stand at
             // 69.4.
-            ArmorStand t = (ArmorStand) loc.getWorld().spawnEntity(loc.add(0 , Double.parseDouble(addHeight + ""), 0), EntityType.ARMOR_STAND);
+            ArmorStand t = (ArmorStand) loc.getWorld().spawnEntity(loc.add(0 , addHeight, 0), EntityType.ARMOR_STAND);
             t.setVisible(false);
             t.setCustomNameVisible(true);
             t.setCustomName(ChatColor.translateAlternateColorCodes('&', name));

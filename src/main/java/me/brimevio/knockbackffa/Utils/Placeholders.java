@@ -49,7 +49,7 @@ public class Placeholders extends PlaceholderExpansion {
         } else if (identifier.equalsIgnoreCase("deaths")) {
             return String.valueOf(deaths);
         } else if (identifier.equalsIgnoreCase("name")) {
-            return String.valueOf(name);
+            return name;
         }
 
         // Returning null tells PlaceholderAPI the identifier is not known.

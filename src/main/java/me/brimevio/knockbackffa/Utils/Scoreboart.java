@@ -43,7 +43,7 @@ public class Scoreboart {
                 for (int i = 0; i <= rowMax; i++)
                     row += " ";
             }
-            row = PlaceholderAPI.setPlaceholders(p.getPlayer(), row);
+            row = PlaceholderAPI.setPlaceholders(p, row);
             int deaths = Stats.get().getInt("players." + p.getName() + ".deaths");
             int kills = Stats.get().getInt("players." + p.getName() + ".kills");
 
@@ -51,7 +51,7 @@ public class Scoreboart {
             row = row.replaceAll("%deaths%", String.valueOf(deaths));
 
             // With no deaths the K/D is the kill count; otherwise kills divided by deaths.
-            float kd = deaths == 0 ? kills : (float) kills / (float) deaths;
+            float kd = deaths == 0 ? kills : (float) kills / deaths;
 
             // replaceAll takes a regex, but these placeholders contain no special characters.
             row = row.replaceAll("%kd%", String.valueOf(kd));
